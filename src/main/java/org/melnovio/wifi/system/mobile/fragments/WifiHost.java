@@ -1,0 +1,25 @@
+package org.melnovio.wifi.system.mobile.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
+
+/**
+ * Implemented by the activity hosting BoosterFragment. onAttach casts the context to it.
+ */
+public interface WifiHost {
+
+    Context getAppContext();
+
+    WifiManager getWifiManager();
+
+    void refreshNetworks();
+
+    /**
+     * BoosterFragment registers in onResume and unregisters in onPause, under the same condition.
+     */
+    void registerReceiver2(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter);
+
+    void unregisterReceiver2(BroadcastReceiver broadcastReceiver);
+}

@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements
         boolean chartVisible = pagerAdapter.getChartFragment() != null && showChart;
         networkList.addScanResults(results, !chartVisible);
         if (chartVisible) {
-            pagerAdapter.getChartFragment().updateChart(networkList);
+            pagerAdapter.getChartFragment().showChartData(networkList);
         }
     }
 

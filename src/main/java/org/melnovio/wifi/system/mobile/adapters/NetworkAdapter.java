@@ -126,12 +126,12 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 
         private boolean isConnected(ScanResult scanResult) {
             // With no current connection nothing is marked; otherwise SSID and BSSID must both
-            // match.
+            // match. WifiInfo gives the SSID in quotes.
             if (adapter.wifiInfo == null) {
                 return false;
             }
 
-            return adapter.wifiInfo.getSSID().equals(scanResult.SSID)
+            return adapter.wifiInfo.getSSID().equals("\"" + scanResult.SSID + "\"")
                     && adapter.wifiInfo.getBSSID().equals(scanResult.BSSID);
         }
 

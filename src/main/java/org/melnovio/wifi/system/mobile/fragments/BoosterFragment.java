@@ -272,7 +272,7 @@ public class BoosterFragment extends Fragment {
 
             // Registered only when no boost dialog is open. onPause unregisters under the same
             // condition, so each register has a matching unregister.
-            wifiHost.registerReceiver2(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+            wifiHost.registerReceiverSafely(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
 
             polling = true;
 
@@ -284,7 +284,7 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onPause() {
         if (boostDialog == null) {
-            wifiHost.unregisterReceiver2(wifiReceiver);
+            wifiHost.unregisterReceiverSafely(wifiReceiver);
         }
 
         super.onPause();

@@ -23,14 +23,14 @@ import org.melnovio.wifi.system.mobile.helpers.WifiWarning;
 
 /**
  * Lists scanned networks and marks the active connection. The hosting activity must implement
- * NetworkListHost.
+ * ScanResultListener.
  */
 public class NetworkListFragment extends Fragment {
 
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    NetworkListHost host;
+    ScanResultListener host;
 
     private NetworkAdapter adapter;
     private WifiWarning statePanel;
@@ -89,7 +89,7 @@ public class NetworkListFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        host = (NetworkListHost) context;
+        host = (ScanResultListener) context;
     }
 
     @Override

@@ -11,6 +11,6 @@ class NetworkRefreshRunnable implements Runnable {
     public void run() {
         // Runs 1.5 s after boost sends its reassociate request and asks the host to refresh its
         // network list.
-        fragment.wifiHost.refreshNetworks();
+        fragment.wifiHost.refreshAds();
     }
 }

@@ -14,12 +14,12 @@ public interface WifiHost {
 
     WifiManager getWifiManager();
 
-    void refreshNetworks();
+    void refreshAds();
 
     /**
      * BoosterFragment registers in onResume and unregisters in onPause, under the same condition.
      */
-    void registerReceiver2(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter);
+    void registerReceiverSafely(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter);
 
-    void unregisterReceiver2(BroadcastReceiver broadcastReceiver);
+    void unregisterReceiverSafely(BroadcastReceiver broadcastReceiver);
 }

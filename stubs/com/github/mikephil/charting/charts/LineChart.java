@@ -85,16 +85,8 @@ public class LineChart extends View {
         float gap = 4 * density;
 
         float[] range = valueRange();
-        float left = getPaddingLeft();
-        if (axisLeft.isDrawLabelsEnabled()) {
-            left += Math.max(paint.measureText(axisLeft.getFormattedLabel(range[0])),
-                    paint.measureText(axisLeft.getFormattedLabel(range[1]))) + gap;
-        }
-        float right = getWidth() - getPaddingRight();
-        if (axisRight.isDrawLabelsEnabled()) {
-            right -= Math.max(paint.measureText(axisRight.getFormattedLabel(range[0])),
-                    paint.measureText(axisRight.getFormattedLabel(range[1]))) + gap;
-        }
+        float left = getPaddingLeft() + labelRoom(axisLeft, range, gap);
+        float right = getWidth() - getPaddingRight() - labelRoom(axisRight, range, gap);
         float top = getPaddingTop() + textHeight / 2;
         float legendTop = getHeight() - getPaddingBottom() - layoutLegend(null, left, right, 0);
         float bottom = legendTop - gap - (xAxis.isDrawLabelsEnabled() ? textHeight + gap : 0);
@@ -113,6 +105,15 @@ public class LineChart extends View {
             canvas.drawText(description, right, bottom - gap, paint);
         }
         layoutLegend(canvas, left, right, legendTop);
+    }
+
+    /** The width an axis' labels take beside the plot, none when they are not drawn. */
+    private float labelRoom(YAxis axis, float[] range, float gap) {
+        if (!axis.isDrawLabelsEnabled()) {
+            return 0;
+        }
+        return Math.max(paint.measureText(axis.getFormattedLabel(range[0])),
+                paint.measureText(axis.getFormattedLabel(range[1]))) + gap;
     }
 
     /** The lowest and highest value of all entries, at least one apart. */

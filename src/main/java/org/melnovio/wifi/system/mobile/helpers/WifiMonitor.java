@@ -52,7 +52,7 @@ public class WifiMonitor {
     }
 
     final void scan() {
-        handler.removeCallbacks(nextScan);
+        stop();
         wifiManager.startScan();
         handler.postDelayed(nextScan, intervalMs);
     }

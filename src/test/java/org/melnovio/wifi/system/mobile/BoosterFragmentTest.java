@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.melnovio.wifi.system.mobile.helpers.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The booster tab: the current connection, boost and connect. */
@@ -116,5 +117,25 @@ public class BoosterFragmentTest {
         MaterialDialog notBoosted = latestDialog();
         idle(20000);
         assertEquals(notBoosted, latestDialog());
+    }
+
+    @Test
+    public void leavingMidBoostRefreshesOnReturnAndLeavesNoReceiverOrTimerOnceDestroyed() throws Exception {
+        Radio.connect(home);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        View booster = page(activity, 0);
+        booster.findViewById(R.id.btn_boost).performClick();
+        Intent networkChange = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+
+        controller.pause().resume();
+        Radio.connect(Radio.network("Office", "00:0b:86:44:55:66", "[ESS]", -60, 5180));
+        activity.sendBroadcast(networkChange);
+        idle(0);
+        assertEquals("\"Office\"", text(booster, R.id.current_network));
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(networkChange).isEmpty());
+        idle(20000);
     }
 }

@@ -60,8 +60,8 @@ public class BoosterFragment extends Fragment {
 
     private NetworkInfoAdapter adapter;
     /**
-     * The signal poller and the boost timer both post here, so onStop and onBoostFinished can
-     * cancel them with removeCallbacks.
+     * The signal poller and the boost timer both post here, so onStop, onBoostFinished and onDetach
+     * can cancel them with removeCallbacks.
      */
     final Handler handler = new Handler();
 
@@ -189,7 +189,7 @@ public class BoosterFragment extends Fragment {
         showBoostDialog();
 
         // Reports the boost as successful after 19.5 s unless it is cancelled first.
-        // onBoostFinished removes this post.
+        // onBoostFinished and onDetach remove this post.
         handler.postDelayed(boostFinisher, 19500L);
 
         wifiHost.getWifiManager().reassociate();
@@ -270,22 +270,19 @@ public class BoosterFragment extends Fragment {
         if (boostDialog == null) {
             refreshConnection();
 
-            // Registered only when no boost dialog is open. onPause unregisters under the same
-            // condition, so each register has a matching unregister.
-            wifiHost.registerReceiverSafely(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
-
             polling = true;
 
             // Starts the 1.5 s poll loop. onStop clears polling and removes the queued tick.
             handler.postDelayed(signalPoller, 1500L);
         }
+
+        // Registered on every resume, boost dialog or not, as onPause unregisters on every pause.
+        wifiHost.registerReceiverSafely(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
     @Override
     public void onPause() {
-        if (boostDialog == null) {
-            wifiHost.unregisterReceiverSafely(wifiReceiver);
-        }
+        wifiHost.unregisterReceiverSafely(wifiReceiver);
 
         super.onPause();
     }
@@ -309,6 +306,9 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+
+        // A detached fragment has no context or host left to show the result dialog with.
+        handler.removeCallbacks(boostFinisher);
 
         wifiHost = null;
     }

@@ -54,14 +54,14 @@ public class MainActivity extends AppCompatActivity implements
     private TabLayout tabLayout;
     private MainPagerAdapter pagerAdapter;
 
-    private ChartData networkList;
+    private ChartData chartData;
     private WifiMonitor wifiMonitor;
     AdManager adManager;
     /**
      * Set by the first list update made while the list tab is selected, so the hint snackbar shows
      * at most once per activity instance.
      */
-    private boolean adShown;
+    private boolean hintShown;
 
     /**
      * Zero means there was no earlier press, so the first back press on the first tab can never
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        networkList = new ChartData();
+        chartData = new ChartData();
         wifiMonitor = new WifiMonitor(700L, this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements
 
         setupViewPager();
 
-        adShown = false;
+        hintShown = false;
         adManager = new AdManager(this);
     }
 
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements
         int tabId = tabLayout.getSelectedTabPosition();
 
         updateNetworks(scanResults, tabId == 1);
-        updateDetailList(scanResults, tabId == 2);
+        updateChart(scanResults, tabId == 2);
     }
 
     private void updateNetworks(List<ScanResult> results, boolean refresh) {
@@ -190,20 +190,20 @@ public class MainActivity extends AppCompatActivity implements
         if (listFragment != null && (refresh ||  listFragment.getNetworkCount() == 0)) {
             pagerAdapter.getListFragment().showNetworks(results);
 
-            if (!adShown && refresh) {
-                adShown = true;
+            if (!hintShown && refresh) {
+                hintShown = true;
                 Snackbar.make(viewPager, R.string.network_detail_info, Snackbar.LENGTH_LONG).show();
             }
         }
     }
 
-    private void updateDetailList(List<ScanResult> results, boolean showChart) {
-        // Every scan is added to networkList. The chart is redrawn only when its fragment exists
+    private void updateChart(List<ScanResult> results, boolean showChart) {
+        // Every scan is added to chartData. The chart is redrawn only when its fragment exists
         // and its tab is selected. The flag passed is true exactly when no redraw follows.
         boolean chartVisible = pagerAdapter.getChartFragment() != null && showChart;
-        networkList.addScanResults(results, !chartVisible);
+        chartData.addScanResults(results, !chartVisible);
         if (chartVisible) {
-            pagerAdapter.getChartFragment().showChartData(networkList);
+            pagerAdapter.getChartFragment().showChartData(chartData);
         }
     }
 
@@ -314,8 +314,8 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public ChartData getWifiProvider() {
-        return networkList;
+    public ChartData getChartData() {
+        return chartData;
     }
 
     @Override
@@ -350,6 +350,6 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public Context getAppContext() {
         // Returns the activity itself, not the application context.
-        return MainActivity.this;
+        return this;
     }
 }

@@ -78,7 +78,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(137, request.requestCode);
-        assertEquals(0, activity.getWifiProvider().getLabels().size());
+        assertEquals(0, activity.getChartData().getLabels().size());
 
         Radio.grantLocation();
         activity.onRequestPermissionsResult(137, request.requestedPermissions,
@@ -86,11 +86,11 @@ public class MainActivityTest {
         idle(0);
         assertEquals("HomeNet  [WPA/WPA2 PSK]", text(row(page(activity, 1), 0), R.id.title));
         idle(2100);
-        assertEquals(4, activity.getWifiProvider().getLabels().size());
+        assertEquals(4, activity.getChartData().getLabels().size());
 
         controller.pause();
         idle(2100);
-        assertEquals(4, activity.getWifiProvider().getLabels().size());
+        assertEquals(4, activity.getChartData().getLabels().size());
     }
 
     @Test

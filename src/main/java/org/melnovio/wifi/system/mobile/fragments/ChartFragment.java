@@ -181,7 +181,7 @@ public class ChartFragment extends Fragment {
     @OnClick(R.id.btn_pick_networks)
     public void onBtnPickNetworksClick(View view) {
         // list all possible options
-        final ChartData chartData = host.getWifiProvider();
+        final ChartData chartData = host.getChartData();
 
         final ArrayList<Integer> selectedIndices = new ArrayList<>();
 

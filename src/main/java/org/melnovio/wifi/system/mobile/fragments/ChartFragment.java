@@ -134,8 +134,8 @@ public class ChartFragment extends Fragment {
 
     /**
      * The colour index counts only selected networks. With A, B and C where only A and C are
-     * selected, they get colours 0 and 1. select is called for every entry, and release once after
-     * the loop.
+     * selected, they get colours 0 and 1. trimSeries is called for every entry, and finishTrim once
+     * after the loop.
      */
     private ArrayList buildDataSets(final ChartData chartData) {
         final ArrayList result = new ArrayList<>();
@@ -143,7 +143,7 @@ public class ChartFragment extends Fragment {
         int index = 0;
 
         for (final Map.Entry<String, ChartSeries> entry : chartData.entrySet()) {
-            chartData.select(entry);
+            chartData.trimSeries(entry);
 
             if (networkFilter.isNetworkSelected(entry.getKey())) {
 
@@ -153,18 +153,18 @@ public class ChartFragment extends Fragment {
             }
         }
 
-        chartData.release();
+        chartData.finishTrim();
 
         return result;
     }
 
     private LineDataSet createDataSet(final ChartSeries series, final int index) {
-        LineDataSet set1 = new LineDataSet(series.values, series.label);
-        set1.setDrawValues(false);
-        set1.setDrawCircles(false);
-        set1.setColor(colorAt(index));
+        LineDataSet dataSet = new LineDataSet(series.values, series.label);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(false);
+        dataSet.setColor(colorAt(index));
 
-        return set1;
+        return dataSet;
     }
 
     /**

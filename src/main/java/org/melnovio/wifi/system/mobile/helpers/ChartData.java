@@ -44,17 +44,17 @@ public class ChartData extends LinkedHashMap<String, ChartSeries> {
 
         if (trimNow) {
             for (Map.Entry<String, ChartSeries> entry : entrySet()) {
-                select(entry);
+                trimSeries(entry);
             }
-            release();
+            finishTrim();
         }
     }
 
     /**
      * Drops the series' entries older than the window and shifts the rest so the window starts at
-     * 0. Every series is to be selected before release.
+     * 0. Every series is to be trimmed before finishTrim.
      */
-    public void select(Map.Entry<String, ChartSeries> entry) {
+    public void trimSeries(Map.Entry<String, ChartSeries> entry) {
         int first = labels.size() - WINDOW;
         if (first > 0) {
             Iterator<Entry> values = entry.getValue().values.iterator();
@@ -72,7 +72,7 @@ public class ChartData extends LinkedHashMap<String, ChartSeries> {
     /**
      * Drops the labels older than the window and the series left without entries.
      */
-    public void release() {
+    public void finishTrim() {
         int first = labels.size() - WINDOW;
         if (first > 0) {
             labels.subList(0, first).clear();

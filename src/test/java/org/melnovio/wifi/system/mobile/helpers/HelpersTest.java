@@ -51,9 +51,9 @@ public class HelpersTest {
         data.addScanResults(scan("Kept"), false);
         assertEquals(ChartData.WINDOW + 1, data.getLabels().size());
         for (Map.Entry<String, ChartSeries> entry : data.entrySet()) {
-            data.select(entry);
+            data.trimSeries(entry);
         }
-        data.release();
+        data.finishTrim();
 
         assertEquals(ChartData.WINDOW, data.getLabels().size());
         assertEquals("2", data.getLabels().get(0));

@@ -28,16 +28,15 @@ import org.melnovio.wifi.system.mobile.helpers.ViewUtils;
 import org.melnovio.wifi.system.mobile.helpers.WifiUtils;
 
 /**
- * Lists ScanResult objects sorted strongest first; items are raw and are cast to ScanResult on
- * bind.
+ * Lists ScanResult objects sorted strongest first.
  */
 public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHolder> {
 
-    private List items;
+    private List<ScanResult> items;
     final AppPrefs vendorLookup;
     WifiInfo wifiInfo;
 
-    private final Comparator comparator = new NetworkComparator(NetworkAdapter.this);
+    private final Comparator<ScanResult> comparator = new NetworkComparator(this);
 
     final Context context;
     final ScanResultListener listener;
@@ -46,17 +45,17 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
      * Shared with the comparator and maps each network key to the first level seen. It is never
      * cleared here, so it lives as long as the adapter.
      */
-    final HashMap scanResultCache;
+    final HashMap<String, Integer> firstLevels;
 
     public NetworkAdapter(Context context, ScanResultListener listener) {
         this.context = context;
         this.listener = listener;
-        this.items = new ArrayList();
-        this.scanResultCache = new HashMap();
+        this.items = new ArrayList<>();
+        this.firstLevels = new HashMap<>();
         this.vendorLookup = new AppPrefs(context);
     }
 
-    public void updateNetworks(List networks, WifiInfo currentConnection) {
+    public void updateNetworks(List<ScanResult> networks, WifiInfo currentConnection) {
         // Keeps the caller's list rather than a copy and sorts it in place, so the caller sees the
         // new order.
         this.items = networks;
@@ -78,12 +77,12 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
                                                                       int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.network_list_item, parent, false);
-        return new NetworkAdapter.ViewHolder(NetworkAdapter.this, view);
+        return new NetworkAdapter.ViewHolder(this, view);
     }
 
     @Override
     public void onBindViewHolder(NetworkAdapter.ViewHolder holder, int position) {
-        holder.bind((ScanResult)items.get(position));
+        holder.bind(items.get(position));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

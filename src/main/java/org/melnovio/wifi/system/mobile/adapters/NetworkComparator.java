@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Sorts strongest first by each network's first level seen, so networks already seen keep their
  * order.
  */
-class NetworkComparator implements Comparator {
+class NetworkComparator implements Comparator<ScanResult> {
 
   final NetworkAdapter adapter;
 
@@ -17,8 +17,8 @@ class NetworkComparator implements Comparator {
   }
 
   @Override
-  public int compare(Object lhs, Object rhs) {
-    return compareByLevel((ScanResult) lhs, (ScanResult) rhs);
+  public int compare(ScanResult lhs, ScanResult rhs) {
+    return compareByLevel(lhs, rhs);
   }
 
   public int compareByLevel(ScanResult lhs, ScanResult rhs) {
@@ -31,9 +31,9 @@ class NetworkComparator implements Comparator {
   // Uses the first level seen for each network
   private int cachedLevel(ScanResult scanResult) {
     String key = cacheKey(scanResult);
-    Integer cachedLevel = (Integer) adapter.scanResultCache.get(key);
+    Integer cachedLevel = adapter.firstLevels.get(key);
     if (cachedLevel == null) {
-      adapter.scanResultCache.put(key, scanResult.level);
+      adapter.firstLevels.put(key, scanResult.level);
       cachedLevel = scanResult.level;
     }
 

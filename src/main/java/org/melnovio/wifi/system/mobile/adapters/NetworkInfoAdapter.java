@@ -25,7 +25,7 @@ import org.melnovio.wifi.system.mobile.helpers.WifiUtils;
  * Each row is {label, text}, and the holder reads it as row[0] and row[1].
  */
 public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.ViewHolder> {
-    private final ArrayList<String[]> rows = new ArrayList();
+    private final ArrayList<String[]> rows = new ArrayList<>();
 
     /**
      * Row order is MAC, maker if known, security, capabilities, frequency, then channel if known.
@@ -121,7 +121,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
                                                              int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.network_info_item, parent, false);
-        return new NetworkInfoAdapter.ViewHolder(NetworkInfoAdapter.this, view);
+        return new NetworkInfoAdapter.ViewHolder(this, view);
     }
 
     @Override

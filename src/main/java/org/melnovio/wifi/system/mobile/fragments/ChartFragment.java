@@ -137,8 +137,8 @@ public class ChartFragment extends Fragment {
      * selected, they get colours 0 and 1. trimSeries is called for every entry, and finishTrim once
      * after the loop.
      */
-    private ArrayList buildDataSets(final ChartData chartData) {
-        final ArrayList result = new ArrayList<>();
+    private ArrayList<LineDataSet> buildDataSets(final ChartData chartData) {
+        final ArrayList<LineDataSet> result = new ArrayList<>();
 
         int index = 0;
 

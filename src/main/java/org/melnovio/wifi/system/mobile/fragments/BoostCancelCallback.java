@@ -20,4 +20,4 @@ class BoostCancelCallback implements MaterialDialog.SingleButtonCallback {
     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
         fragment.onBoostFinished(false);
     }
-};
+}

@@ -15,4 +15,4 @@ class BoostCompleteRunnable implements Runnable {
         // close dialog
         fragment.onBoostFinished(true);
     }
-};
+}

@@ -195,9 +195,8 @@ public class BoosterFragment extends Fragment {
         wifiHost.getWifiManager().reassociate();
 
         if (wifiHost != null) {
-            final android.os.Handler handler = new android.os.Handler();
-            // Asks the host to refresh its networks 1.5 s after the reassociate request.
-            handler.postDelayed(new NetworkRefreshRunnable(this), 1500L);
+            // Asks the host to refresh its ads 1.5 s after the reassociate request.
+            new Handler().postDelayed(new NetworkRefreshRunnable(this), 1500L);
         }
     }
 

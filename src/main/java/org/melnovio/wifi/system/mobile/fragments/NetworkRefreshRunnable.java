@@ -10,7 +10,7 @@ class NetworkRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs 1.5 s after boost sends its reassociate request and asks the host to refresh its
-        // network list, unless the fragment has been detached from its host since.
+        // ads, unless the fragment has been detached from its host since.
         if (fragment.wifiHost != null) {
             fragment.wifiHost.refreshAds();
         }

@@ -69,7 +69,7 @@ public class WifiUtils {
         // Below -100 dBm the product goes negative and above -40 it exceeds 100; ViewUtils.clamp
         // is called with bounds 0 and 100.
         float percentPerDb = 100.0f / (max - min);
-        int percent = (int)(percentPerDb * (rssi + 100));
+        int percent = (int)(percentPerDb * (rssi - min));
 
         return ViewUtils.clamp(percent, 0, 100);
     }

@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements
         // While its tab is selected the list is refreshed on every scan. Otherwise it is filled
         // only once, while it is still empty.
         if (listFragment != null && (refresh ||  listFragment.getNetworkCount() == 0)) {
-            pagerAdapter.getListFragment().showNetworks(results);
+            listFragment.showNetworks(results);
 
             if (!hintShown && refresh) {
                 hintShown = true;

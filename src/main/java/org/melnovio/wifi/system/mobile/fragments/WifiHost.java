@@ -17,7 +17,7 @@ public interface WifiHost {
     void refreshAds();
 
     /**
-     * BoosterFragment registers in onResume and unregisters in onPause, under the same condition.
+     * BoosterFragment registers in every onResume and unregisters in every onPause.
      */
     void registerReceiverSafely(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter);
 
